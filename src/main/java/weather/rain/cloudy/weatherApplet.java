@@ -1,0 +1,6 @@
+package weather.rain.cloudy;
+
+import lib.ui.applet.AppletBase;
+
+public class weatherApplet extends AppletBase {
+}
