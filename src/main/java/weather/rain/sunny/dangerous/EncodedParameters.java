@@ -1,8 +1,8 @@
 package weather.rain.sunny.dangerous;
 
 import lib.core.stream.StreamCodecException;
-import lib.core.bytes.ByteUtils;
-import lib.core.bytes.ByteUtilsException;
+import lib.core.util.ByteUtils;
+import lib.core.util.ByteUtilsException;
 import lib.core.codec.CodecException;
 import lib.core.codec.encoding.EncodingException;
 import lib.core.codec.encoding.params.EncodableParams;
@@ -132,7 +132,7 @@ public class EncodedParameters implements BlockParameters {
         }
 
         try {
-            encodedBytes = ByteUtils.subArray(data, off + counter, dataLength);
+            encodedBytes = ByteUtils.slice(data, off + counter, dataLength);
 
             counter += dataLength;
         } catch (ByteUtilsException e) {

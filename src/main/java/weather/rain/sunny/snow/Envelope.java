@@ -73,10 +73,10 @@ public class Envelope implements lib.core.message.spec.EnvelopeSpec, Serializabl
 	public int computeSize() {
 		int s = 0;
 		if (getPayload() != null)
-			s += getPayload().computeSize();
+			s += getPayload().getLength();
 		if (getHeader() != null) {
 			try {
-				s += getHeader().computeSize();
+				s += getHeader().getLength();
 			} catch (ClassCastException e) {
 			}
 		}
@@ -204,7 +204,7 @@ public class Envelope implements lib.core.message.spec.EnvelopeSpec, Serializabl
 			}
 			return copy;
 		} catch (CloneNotSupportedException e) {
-			app.registry.ServiceRegistry.getInstance().getFactory().forName(getClass().getName()).report(encodedStrings[0]);
+			lib.core.logging.LogManager.getInstance().getFactory().getLogger(getClass().getName()).error(encodedStrings[0]);
 			return null;
 		}
 	}

@@ -1,0 +1,7 @@
+package lib.core.codec;
+
+public class CodecException extends Exception {
+    public CodecException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,4 @@
+package lib.core.codec.encoders;
+
+public interface Encoder {
+}

@@ -1,0 +1,4 @@
+package lib.core.codec.encoding.keys;
+
+public interface KeyEncoding {
+}

@@ -1,0 +1,4 @@
+package lib.core.codec.params;
+
+public interface BlockParameters extends Cloneable {
+}

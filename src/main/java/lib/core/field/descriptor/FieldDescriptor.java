@@ -1,0 +1,4 @@
+package lib.core.field.descriptor;
+
+public interface FieldDescriptor {
+}

@@ -1,0 +1,4 @@
+package lib.core.field.spec;
+
+public interface PairSpec extends PayloadSpec {
+}

@@ -1,0 +1,7 @@
+package lib.core.field.spec;
+
+public interface PrimaryService {
+	PairSpec createPairField();
+
+	DurationSpec createDurationField();
+}

@@ -1,0 +1,4 @@
+package lib.core.message.descriptor;
+
+public interface MessageDescriptor {
+}

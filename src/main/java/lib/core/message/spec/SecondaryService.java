@@ -1,0 +1,5 @@
+package lib.core.message.spec;
+
+public interface SecondaryService {
+	EnvelopeSpec create();
+}

@@ -1,0 +1,7 @@
+package lib.core.util;
+
+public class ByteUtilsException extends Exception {
+	public ByteUtilsException(String message) {
+		super(message);
+	}
+}

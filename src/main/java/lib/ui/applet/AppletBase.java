@@ -1,0 +1,4 @@
+package lib.ui.applet;
+
+public class AppletBase extends java.applet.Applet {
+}

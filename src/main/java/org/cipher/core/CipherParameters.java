@@ -1,0 +1,4 @@
+package org.cipher.core;
+
+public interface CipherParameters {
+}

@@ -1,0 +1,60 @@
+package weather.rain.sunny.dangerous;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class ParametersFactoryTest {
+    private final ParametersFactory factory = ParametersFactory.getInstance();
+
+    @After
+    public void clearPrototypes() {
+        factory.setKeyParams(null);
+        factory.setIvParams(null);
+        factory.setMacParams(null);
+        factory.setBlockParams(null);
+        factory.setStreamParams(null);
+        factory.setDigestParams(null);
+    }
+
+    @Test
+    public void givesNewObjectsOrCopiesOfThePrototypes() throws Exception {
+        List<Supplier<Object>> getters = List.of(factory::getKeyParams, factory::getIvParams,
+                factory::getMacParams, factory::getBlockParams, factory::getStreamParams, factory::getDigestParams);
+        for (Supplier<Object> getter : getters) {
+            Object made = getter.get();
+            assertNotNull(made);
+            assertNotSame(made, getter.get());
+        }
+
+        EncodedParameters block = new EncodedParameters();
+        block.setDataLength(3);
+        block.parse(new byte[] {7, 8, 9});
+        Object[] prototypes = {new SecretKeyParams(), new IvSpecImpl(), new MacParamsImpl(), block,
+                               new StreamParams(), new DigestParams()};
+        factory.setKeyParams((SecretKeyParams) prototypes[0]);
+        factory.setIvParams((IvSpecImpl) prototypes[1]);
+        factory.setMacParams((MacParamsImpl) prototypes[2]);
+        factory.setBlockParams(block);
+        factory.setStreamParams((StreamParams) prototypes[4]);
+        factory.setDigestParams((DigestParams) prototypes[5]);
+
+        for (int i = 0; i < prototypes.length; i++) {
+            Object copy = getters.get(i).get();
+            assertNotNull(copy);
+            assertNotSame(prototypes[i], copy);
+            assertSame(prototypes[i].getClass(), copy.getClass());
+        }
+        EncodedParameters blockCopy = (EncodedParameters) factory.getBlockParams();
+        assertEquals(block, blockCopy);
+        assertArrayEquals(block.toBytes(), blockCopy.toBytes());
+    }
+}
