@@ -38,14 +38,19 @@ public class ParametersFactoryTest {
         EncodedParameters block = new EncodedParameters();
         block.setDataLength(3);
         block.parse(new byte[] {7, 8, 9});
-        Object[] prototypes = {new SecretKeyParams(), new IvSpecImpl(), new MacParamsImpl(), block,
-                               new StreamParams(), new DigestParams()};
-        factory.setKeyParams((SecretKeyParams) prototypes[0]);
-        factory.setIvParams((IvSpecImpl) prototypes[1]);
-        factory.setMacParams((MacParamsImpl) prototypes[2]);
+        SecretKeyParams key = new SecretKeyParams();
+        IvSpecImpl iv = new IvSpecImpl();
+        MacParamsImpl mac = new MacParamsImpl();
+        StreamParams stream = new StreamParams();
+        DigestParams digest = new DigestParams();
+        factory.setKeyParams(key);
+        factory.setIvParams(iv);
+        factory.setMacParams(mac);
         factory.setBlockParams(block);
-        factory.setStreamParams((StreamParams) prototypes[4]);
-        factory.setDigestParams((DigestParams) prototypes[5]);
+        factory.setStreamParams(stream);
+        factory.setDigestParams(digest);
+
+        Object[] prototypes = {key, iv, mac, block, stream, digest};
 
         for (int i = 0; i < prototypes.length; i++) {
             Object copy = getters.get(i).get();
