@@ -89,8 +89,8 @@ public class Envelope implements lib.core.message.spec.EnvelopeSpec, Serializabl
 		throws lib.core.codec.CodecException
 	{
 		return new lib.core.message.descriptor.EnvelopeDescriptor(
-			getHeader().createDescriptor(), 
-			getPayload().createDescriptor(), 
+			getHeader() != null ? getHeader().createDescriptor() : null, 
+			getPayload() != null ? getPayload().createDescriptor() : null, 
 			getLabel());
 	}
 

@@ -3,6 +3,7 @@ package weather.rain.sunny.snow;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -50,6 +51,9 @@ public class EnvelopeTest {
     public void factoryMakesNewEnvelopesOrCopiesOfThePrototype() throws Exception {
         EnvelopeFactory factory = EnvelopeFactory.getInstance();
         assertTrue(factory.create() instanceof Envelope);
+        EnvelopeDescriptor empty = (EnvelopeDescriptor) factory.create().createDescriptor();
+        assertNull(empty.getHeader());
+        assertNull(empty.getPayload());
 
         Envelope prototype = envelope();
         prototype.encode(buffer);
