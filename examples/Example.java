@@ -3,7 +3,7 @@ import java.util.HexFormat;
 import lib.core.message.descriptor.EnvelopeDescriptor;
 import lib.core.field.descriptor.DurationDescriptor;
 import lib.core.field.descriptor.PairDescriptor;
-import org.cipher.core.params.KeyParameter;
+import org.bouncycastle.crypto.params.KeyParameter;
 import org.selvarel.engines.EngineRegistry;
 import org.selvarel.idea.IdeaEngine;
 import weather.rain.sunny.dangerous.EncodedParameters;

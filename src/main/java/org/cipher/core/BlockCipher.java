@@ -1,5 +1,7 @@
 package org.cipher.core;
 
+import org.bouncycastle.crypto.CipherParameters;
+
 public interface BlockCipher {
     void init(boolean isEncryption, CipherParameters params);
 

@@ -1,9 +1,9 @@
 package org.selvarel.idea;
 
 import org.cipher.core.BlockCipher;
-import org.cipher.core.CipherParameters;
-import org.cipher.core.DataLengthException;
-import org.cipher.core.params.KeyParameter;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.params.KeyParameter;
 
 public class IdeaEngine implements BlockCipher {
     private int[] subkeys = null;

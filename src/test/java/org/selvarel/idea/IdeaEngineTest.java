@@ -5,9 +5,9 @@ import static org.junit.Assert.assertThrows;
 
 import java.util.HexFormat;
 
-import org.cipher.core.CipherParameters;
-import org.cipher.core.DataLengthException;
-import org.cipher.core.params.KeyParameter;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.params.KeyParameter;
 import org.junit.Test;
 
 public class IdeaEngineTest {

@@ -1,4 +1,0 @@
-package org.cipher.core;
-
-public interface CipherParameters {
-}
