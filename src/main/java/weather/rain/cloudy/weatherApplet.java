@@ -1,6 +1,6 @@
 package weather.rain.cloudy;
 
-import lib.ui.applet.AppletBase;
+import java.applet.Applet;
 
-public class weatherApplet extends AppletBase {
+public class weatherApplet extends Applet {
 }

@@ -1,4 +1,0 @@
-package lib.ui.applet;
-
-public class AppletBase extends java.applet.Applet {
-}
