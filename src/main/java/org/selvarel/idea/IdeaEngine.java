@@ -107,11 +107,11 @@ public class IdeaEngine implements BlockCipher {
     }
 
     private int[] expandKey(byte[] keyBytes) {
-        int keyBytesOffset = 16;
+        int keyLength = 16;
         int[] key = new int[52];
 
-        if (keyBytes.length < keyBytesOffset) {
-            byte[] tmp = new byte[keyBytesOffset];
+        if (keyBytes.length < keyLength) {
+            byte[] tmp = new byte[keyLength];
 
             System.arraycopy(keyBytes, 0, tmp, tmp.length - keyBytes.length, keyBytes.length);
             keyBytes = tmp;

@@ -7,7 +7,7 @@ public class PairField implements lib.core.field.spec.PairSpec {
 	public static final int KIND_THREE = 3;
 
 	private static final int DEFAULT_WIDTH = 4;
-	private static final int DEFAULT_OFFSET = 0;
+	private static final int DEFAULT_HEIGHT = 0;
 
 	private int width, height;
 	private int length = 0;
@@ -22,7 +22,7 @@ public class PairField implements lib.core.field.spec.PairSpec {
 	}
 
 	public PairField(int width) {
-		this(width, DEFAULT_OFFSET);
+		this(width, DEFAULT_HEIGHT);
 	}
 
 	public PairField(int width, int height) {
